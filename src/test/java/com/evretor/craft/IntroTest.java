@@ -1,0 +1,70 @@
+package com.evretor.craft;
+
+import static com.evretor.craft.Screens.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class IntroTest {
+
+    @Test
+    public void forwardChainFromIntroToDownloadScreen() throws Exception {
+        int[] nextIds = {R.id.uuewyrtytu, R.id.iwiwtiuooiqrqrrq, R.id.ueerery7, R.id.ueerery7, R.id.ueerery7};
+        Class<?>[] expected = {ToolsFragment2.class, ToolsFragment2b.class, ToolsFragment2c.class,
+                ToolsFragment2d.class, ToolsFragment3.class};
+        Activity screen = Robolectric.buildActivity(ToolsFragment1.class).setup().get();
+        for (int i = 0; i < nextIds.length; i++) {
+            Intent next = click(screen, nextIds[i]);
+            assertEquals(expected[i].getName(), next.getComponent().getClassName());
+            assertTrue(screen.isFinishing());
+            if (i < nextIds.length - 1) {
+                screen = Robolectric.buildActivity(expected[i].asSubclass(Activity.class), next).setup().get();
+            }
+        }
+    }
+
+    @Test
+    public void backOpensThePageBefore() {
+        assertBack(ToolsFragment2.class, ToolsFragment1.class, false);
+        assertBack(ToolsFragment2b.class, ToolsFragment2.class, true);
+        assertBack(ToolsFragment2c.class, ToolsFragment2b.class, true);
+        assertBack(ToolsFragment2d.class, ToolsFragment2c.class, true);
+    }
+
+    @Test
+    public void linkOpensDeveloperPageAndStays() {
+        for (Class<? extends Activity> page : List.of(ToolsFragment2b.class, ToolsFragment2c.class, ToolsFragment2d.class)) {
+            Activity screen = Robolectric.buildActivity(page).setup().get();
+            Intent link = click(screen, R.id.wuopypypi);
+            assertEquals(Intent.ACTION_VIEW, link.getAction());
+            assertTrue(link.getDataString().startsWith("https://play.google.com/store/apps/developer?id="));
+            assertFalse(screen.isFinishing());
+        }
+    }
+
+    private static void assertBack(Class<? extends AppCompatActivity> page, Class<?> before, boolean hasButton) {
+        AppCompatActivity screen = Robolectric.buildActivity(page).setup().get();
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(before.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        if (hasButton) {
+            screen = Robolectric.buildActivity(page).setup().get();
+            assertEquals(before.getName(), click(screen, R.id.yuiereryyiere).getComponent().getClassName());
+            assertTrue(screen.isFinishing());
+        }
+    }
+}
