@@ -51,6 +51,7 @@ public class IronSource {
             return;
         }
         interstitialReady = false;
+        Log.i(TAG, "showInterstitial");
         LevelPlayInterstitialListener shown = listener;
         if (shown != null) {
             AdInfo adInfo = new AdInfo();
