@@ -1,5 +1,6 @@
 package com.evretor.craft;
 
+import static com.evretor.craft.Screens.assertBack;
 import static com.evretor.craft.Screens.click;
 import static com.evretor.craft.Screens.idle;
 import static com.evretor.craft.Screens.noAdReady;
@@ -93,14 +94,7 @@ public class ActivateTest {
     public void backOpensDownloadScreenAndLinkOpensGuide() {
         assertEquals(ToolsFragment2b.class.getName(), click(screen, R.id.wuopypypi).getComponent().getClassName());
         assertTrue(screen.isFinishing());
-
-        ToolsFragment4 other = Robolectric.buildActivity(ToolsFragment4.class).setup().get();
-        assertEquals(ToolsFragment3.class.getName(), click(other, R.id.yuiereryyiere).getComponent().getClassName());
-        assertTrue(other.isFinishing());
-        other = Robolectric.buildActivity(ToolsFragment4.class).setup().get();
-        other.getOnBackPressedDispatcher().onBackPressed();
-        assertEquals(ToolsFragment3.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(other.isFinishing());
+        assertBack(ToolsFragment4.class, ToolsFragment3.class, true);
     }
 
     private void activate(int part) {

@@ -1,18 +1,17 @@
 package com.evretor.craft;
 
 import static com.evretor.craft.Screens.adsShown;
+import static com.evretor.craft.Screens.assertBack;
+import static com.evretor.craft.Screens.assertDeveloperLink;
 import static com.evretor.craft.Screens.click;
 import static com.evretor.craft.Screens.noAdReady;
 import static com.evretor.craft.Screens.runPart;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 
 import com.ironsource.mediationsdk.IronSource;
 
@@ -65,16 +64,8 @@ public class DownloadTest {
 
     @Test
     public void backOpensGuideAndLinkOpensDeveloperPage() {
-        Intent link = click(screen, R.id.wuopypypi);
-        assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertTrue(link.getDataString().startsWith("https://play.google.com/store/apps/developer?id="));
-        assertFalse(screen.isFinishing());
-
-        assertEquals(ToolsFragment2c.class.getName(), click(screen, R.id.yuiereryyiere).getComponent().getClassName());
-        ToolsFragment3 other = Robolectric.buildActivity(ToolsFragment3.class).setup().get();
-        other.getOnBackPressedDispatcher().onBackPressed();
-        assertEquals(ToolsFragment2c.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(other.isFinishing());
+        assertDeveloperLink(screen);
+        assertBack(ToolsFragment3.class, ToolsFragment2c.class, true);
     }
 
     private void download(int part) {

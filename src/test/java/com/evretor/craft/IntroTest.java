@@ -1,15 +1,13 @@
 package com.evretor.craft;
 
+import static com.evretor.craft.Screens.assertBack;
+import static com.evretor.craft.Screens.assertDeveloperLink;
 import static com.evretor.craft.Screens.click;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +20,7 @@ import java.util.List;
 public class IntroTest {
 
     @Test
-    public void forwardChainFromIntroToDownloadScreen() throws Exception {
+    public void forwardChainFromIntroToDownloadScreen() {
         int[] nextIds = {R.id.uuewyrtytu, R.id.iwiwtiuooiqrqrrq, R.id.ueerery7, R.id.ueerery7, R.id.ueerery7};
         Class<?>[] expected = {ToolsFragment2.class, ToolsFragment2b.class, ToolsFragment2c.class,
                 ToolsFragment2d.class, ToolsFragment3.class};
@@ -48,23 +46,7 @@ public class IntroTest {
     @Test
     public void linkOpensDeveloperPageAndStays() {
         for (Class<? extends Activity> page : List.of(ToolsFragment2b.class, ToolsFragment2c.class, ToolsFragment2d.class)) {
-            Activity screen = Robolectric.buildActivity(page).setup().get();
-            Intent link = click(screen, R.id.wuopypypi);
-            assertEquals(Intent.ACTION_VIEW, link.getAction());
-            assertTrue(link.getDataString().startsWith("https://play.google.com/store/apps/developer?id="));
-            assertFalse(screen.isFinishing());
-        }
-    }
-
-    private static void assertBack(Class<? extends AppCompatActivity> page, Class<?> before, boolean hasButton) {
-        AppCompatActivity screen = Robolectric.buildActivity(page).setup().get();
-        screen.getOnBackPressedDispatcher().onBackPressed();
-        assertEquals(before.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(screen.isFinishing());
-        if (hasButton) {
-            screen = Robolectric.buildActivity(page).setup().get();
-            assertEquals(before.getName(), click(screen, R.id.yuiereryyiere).getComponent().getClassName());
-            assertTrue(screen.isFinishing());
+            assertDeveloperLink(Robolectric.buildActivity(page).setup().get());
         }
     }
 }

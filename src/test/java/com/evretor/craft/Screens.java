@@ -2,6 +2,7 @@ package com.evretor.craft;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,8 +15,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.ironsource.mediationsdk.IronSource;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -31,6 +35,30 @@ final class Screens {
     static Intent click(Activity screen, int id) {
         screen.findViewById(id).performClick();
         return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /**
+     * System back on a new {@code page}, and its back button where it has one, each open
+     * {@code before} and finish the page.
+     */
+    static void assertBack(Class<? extends AppCompatActivity> page, Class<?> before, boolean hasButton) {
+        AppCompatActivity screen = Robolectric.buildActivity(page).setup().get();
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(before.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        if (hasButton) {
+            screen = Robolectric.buildActivity(page).setup().get();
+            assertEquals(before.getName(), click(screen, R.id.yuiereryyiere).getComponent().getClassName());
+            assertTrue(screen.isFinishing());
+        }
+    }
+
+    /** The link sends ACTION_VIEW of the developer page, and the screen stays open. */
+    static void assertDeveloperLink(Activity screen) {
+        Intent link = click(screen, R.id.wuopypypi);
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertTrue(link.getDataString().startsWith("https://play.google.com/store/apps/developer?id="));
+        assertFalse(screen.isFinishing());
     }
 
     static void idle(long millis) {
