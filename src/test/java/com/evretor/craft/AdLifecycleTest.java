@@ -1,5 +1,6 @@
 package com.evretor.craft;
 
+import static com.evretor.craft.Screens.sdkCalls;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -10,7 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,10 +24,8 @@ public class AdLifecycleTest {
         for (Class<? extends Activity> screen : screens) {
             ShadowLog.reset();
             Robolectric.buildActivity(screen).setup().pause();
-            List<String> calls = new ArrayList<>();
-            ShadowLog.getLogsForTag("IronSource").forEach(item -> calls.add(item.msg));
             String name = screen.getSimpleName();
-            assertEquals(List.of("onResume " + name, "onPause " + name), calls);
+            assertEquals(List.of("onResume " + name, "onPause " + name), sdkCalls());
         }
     }
 }

@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgeGateTest {
@@ -53,12 +53,12 @@ public class AgeGateTest {
     public void goSetsChildDirectedFlagThenOpensIntro() {
         pressGo(YEAR - 18);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(List.of("setMetaData is_child_directed=true", "init app-key-placeholder"), sdkCalls());
+        assertEquals(List.of("setMetaData is_child_directed=true", "init app-key-placeholder"), setupCalls());
 
         ShadowLog.reset();
         ToolsFragment0 activity = pressGo(YEAR - 19);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(List.of("setMetaData is_child_directed=false", "init app-key-placeholder"), sdkCalls());
+        assertEquals(List.of("setMetaData is_child_directed=false", "init app-key-placeholder"), setupCalls());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
@@ -76,13 +76,7 @@ public class AgeGateTest {
     }
 
     /** What the app handed the ad SDK's stand-in, but for the lifecycle calls. */
-    private static List<String> sdkCalls() {
-        List<String> calls = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("IronSource")) {
-            if (!item.msg.startsWith("on")) {
-                calls.add(item.msg);
-            }
-        }
-        return calls;
+    private static List<String> setupCalls() {
+        return Screens.sdkCalls().stream().filter(call -> !call.startsWith("on")).collect(Collectors.toList());
     }
 }

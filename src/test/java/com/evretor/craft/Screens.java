@@ -24,6 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** Drives the app's screens as a user does. */
 final class Screens {
@@ -72,9 +75,14 @@ final class Screens {
         ShadowLog.reset();
     }
 
+    /** Each call the ad SDK's stand-in has logged since the log was cleared. */
+    static List<String> sdkCalls() {
+        return ShadowLog.getLogsForTag("IronSource").stream().map(item -> item.msg).collect(Collectors.toList());
+    }
+
     /** How many interstitials the ad SDK's stand-in has shown since the log was cleared. */
-    static long adsShown() {
-        return ShadowLog.getLogsForTag("IronSource").stream().filter(item -> item.msg.equals("showInterstitial")).count();
+    static int adsShown() {
+        return Collections.frequency(sdkCalls(), "showInterstitial");
     }
 
     /**
