@@ -152,8 +152,8 @@ public class ToolsFragment3 extends AppCompatActivity {
     }
 
     /**
-     * Opens the part dialog, after the interstitial when one is ready. Only onAdClosed moves the
-     * flow on; the other callbacks are empty, so the dialog opens only once the ad is closed.
+     * Opens the part dialog, after the interstitial when one is ready. Only onAdClosed and
+     * onAdShowFailed move the flow on, so the dialog opens once the ad is closed or fails to show.
      */
     private void showAdForPart() {
         // show the ad if it is ready
@@ -183,7 +183,8 @@ public class ToolsFragment3 extends AppCompatActivity {
 
                 @Override
                 public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {
-
+                    reloadInterstitial();
+                    showDownloadDialog();
                 }
 
                 @Override
@@ -237,7 +238,8 @@ public class ToolsFragment3 extends AppCompatActivity {
 
                 @Override
                 public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {
-
+                    reloadInterstitial();
+                    showDownloadProgress();
                 }
 
                 @Override

@@ -152,15 +152,11 @@ public class ToolsFragment4 extends AppCompatActivity {
                             // own asset name.
                             editionStore = new File(ToolsFragment4.this.getFilesDir(), "editiongamesystem.mcaddon");
                             AssetManager assetManager = ToolsFragment4.this.getAssets();
-                            try {
-                                InputStream inputStream = assetManager.open(editionStore.getName());
-                                // MODE_APPEND adds to any file already there, so the earlier copy
-                                // must be removed before this runs.
-                                OutputStream outputStream = ToolsFragment4.this.openFileOutput(editionStore.getName(), Context.MODE_APPEND);
+                            // MODE_PRIVATE replaces any earlier copy.
+                            try (InputStream inputStream = assetManager.open(editionStore.getName());
+                                 OutputStream outputStream = ToolsFragment4.this.openFileOutput(editionStore.getName(), Context.MODE_PRIVATE)) {
                                 ToolsFragment4.this.copyStream(inputStream, outputStream);
-                                inputStream.close();
                                 outputStream.flush();
-                                outputStream.close();
                             } catch (Exception exception) {
                                 // Failures are only logged, and the steps below still run.
                                 exception.printStackTrace();
@@ -237,13 +233,12 @@ public class ToolsFragment4 extends AppCompatActivity {
      * Copies the whole of src over dst, replacing anything dst held before.
      */
     public void copyFile(File src, File dst) throws IOException {
-        FileInputStream inChannel = new FileInputStream(src);
-        FileOutputStream outChannel = new FileOutputStream(dst);
-        FileChannel fileChannel = inChannel.getChannel();
-        FileChannel fileChannel2 = outChannel.getChannel();
-        fileChannel.transferTo(0L, fileChannel.size(), fileChannel2);
-        inChannel.close();
-        outChannel.close();
+        try (FileInputStream inChannel = new FileInputStream(src);
+             FileOutputStream outChannel = new FileOutputStream(dst)) {
+            FileChannel fileChannel = inChannel.getChannel();
+            FileChannel fileChannel2 = outChannel.getChannel();
+            fileChannel.transferTo(0L, fileChannel.size(), fileChannel2);
+        }
     }
 
     /**
@@ -259,8 +254,8 @@ public class ToolsFragment4 extends AppCompatActivity {
     }
 
     /**
-     * This has the same flow as ToolsFragment3: the dialog opens only after the ad closes, or at
-     * once when no ad is ready.
+     * This has the same flow as ToolsFragment3: the dialog opens only after the ad closes or fails
+     * to show, or at once when no ad is ready.
      */
     private void showAdForPart() {
         // show the ad if it is ready
@@ -288,7 +283,8 @@ public class ToolsFragment4 extends AppCompatActivity {
 
                 @Override
                 public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {
-
+                    reloadInterstitial();
+                    showDownloadDialog();
                 }
 
                 @Override
@@ -311,8 +307,8 @@ public class ToolsFragment4 extends AppCompatActivity {
     }
 
     /**
-     * After the ad closes, or at once when none is ready, this goes on to the progress step of the
-     * open dialog.
+     * After the ad closes or fails to show, or at once when none is ready, this goes on to the
+     * progress step of the open dialog.
      */
     private void showAdForDialogAction() {
         // Show the ad if it is ready
@@ -340,7 +336,8 @@ public class ToolsFragment4 extends AppCompatActivity {
 
                 @Override
                 public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {
-
+                    reloadInterstitial();
+                    showDownloadProgress();
                 }
 
                 @Override

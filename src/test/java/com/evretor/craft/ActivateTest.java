@@ -56,7 +56,12 @@ public class ActivateTest {
         try (InputStream in = screen.getAssets().open("editiongamesystem.mcaddon")) {
             asset = in.readAllBytes();
         }
-        for (int install = 0; install < 2; install++) {
+        File cached = new File(screen.getCacheDir(), "editiongamesystem/editiongamesystem.mcaddon");
+        for (int install = 0; install < 3; install++) {
+            if (install == 2) {
+                // The system clears the cache, while the files-directory copy stays.
+                assertTrue(cached.delete() && cached.getParentFile().delete());
+            }
             assertNull(click(screen, R.id.yttyewwq7));
             idle(0);
             Intent view = shadowOf(screen).getNextStartedActivity();
@@ -64,7 +69,6 @@ public class ActivateTest {
             assertEquals("application/mcaddon", view.getType());
             assertEquals("content://com.evretor.craft.provider/editiongamesystem/editiongamesystem.mcaddon", view.getDataString());
             assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-            File cached = new File(screen.getCacheDir(), "editiongamesystem/editiongamesystem.mcaddon");
             assertArrayEquals(asset, Files.readAllBytes(cached.toPath()));
         }
 
