@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -52,16 +50,16 @@ public class AgeGateTest {
     @Test
     public void goSetsChildDirectedFlagThenOpensIntro() {
         pressGo(YEAR - 18);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Screens.idle(500);
         assertEquals(List.of("setMetaData is_child_directed=true", "init app-key-placeholder"), setupCalls());
 
         ShadowLog.reset();
         ToolsFragment0 activity = pressGo(YEAR - 19);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Screens.idle(500);
         assertEquals(List.of("setMetaData is_child_directed=false", "init app-key-placeholder"), setupCalls());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Screens.idle(1500);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ToolsFragment1.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
