@@ -39,7 +39,7 @@ public class ToolsFragment0 extends AppCompatActivity {
         startButton.setOnClickListener(v -> showBirthYearDialog());
 
         showBirthYearDialog();
-        onBackPresseddddd();
+        registerBackHandler();
 
     }
 
@@ -95,7 +95,7 @@ public class ToolsFragment0 extends AppCompatActivity {
     private void noOp() {
     }
 
-    private void onBackPresseddddd() {
+    private void registerBackHandler() {
         // The callback is registered as enabled, so it replaces the default back behaviour on this
         // screen.
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {

@@ -30,14 +30,15 @@ public class ToolsFragment1 extends AppCompatActivity {
         setContentView(R.layout.activity_tools_fragment);
 
         // Initialize UI elements
-        nextButton = findViewById(R.id.uuewyrtytu);nextButton.setOnClickListener(new View.OnClickListener() {
+        nextButton = findViewById(R.id.uuewyrtytu);
+        nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initialize(); // Вызывается при нажатии на кнопку
             }
         });
 
-        onBackPresseddddd();
+        registerBackHandler();
     }
 
     @Override
@@ -62,7 +63,7 @@ public class ToolsFragment1 extends AppCompatActivity {
         finish();
     }
 
-    private void onBackPresseddddd() {
+    private void registerBackHandler() {
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {

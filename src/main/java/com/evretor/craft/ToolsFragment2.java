@@ -37,7 +37,7 @@ public class ToolsFragment2 extends AppCompatActivity {
             }
         });
         contentView.setVisibility(View.VISIBLE);
-        onBackPresseddddd();
+        registerBackHandler();
     }
 
     private void initialize() {
@@ -60,7 +60,7 @@ public class ToolsFragment2 extends AppCompatActivity {
         finish();
     }
 
-    private void onBackPresseddddd() {
+    private void registerBackHandler() {
         // Every screen finishes itself when moving forward, so no earlier screen is left on the
         // stack. Back therefore starts a fresh ToolsFragment1 and closes this one.
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {

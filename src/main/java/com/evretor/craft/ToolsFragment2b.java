@@ -57,7 +57,7 @@ public class ToolsFragment2b extends AppCompatActivity {
             }
         });
         contentView.setVisibility(View.VISIBLE);
-        onBackPresseddddd();
+        registerBackHandler();
     }
 
     private void initialize() {
@@ -80,7 +80,7 @@ public class ToolsFragment2b extends AppCompatActivity {
         finish();
     }
 
-    private void onBackPresseddddd() {
+    private void registerBackHandler() {
         // ToolsFragment2 finished on the way here, so it is recreated explicitly.
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override

@@ -50,7 +50,8 @@ public class ToolsFragment2c extends AppCompatActivity {
                 // underneath.
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio")));
             }
-        });onBackPresseddddd();
+        });
+        registerBackHandler();
     }
 
     private void initialize() {
@@ -73,7 +74,7 @@ public class ToolsFragment2c extends AppCompatActivity {
         finish();
     }
 
-    private void onBackPresseddddd() {
+    private void registerBackHandler() {
         // ToolsFragment2b finished before this screen started, so back has to recreate it.
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
