@@ -123,8 +123,8 @@ public class ToolsFragment4 extends AppCompatActivity {
                 // The fallback call has no guard of its own.
                 try {
                     startActivity(marketIntent);
-                } catch (Exception OoopsRealDied) {
-                    startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                } catch (Exception exception) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
                 }
             }
         });
@@ -134,23 +134,19 @@ public class ToolsFragment4 extends AppCompatActivity {
             public void onClick(View v) {
                 if (part1Done && part2Done && part3Done && part4Done) {
                     //Activate the mod
-                    File filestorename = new File(getCacheDir(), "editiongamesystem");
+                    File addonCacheDir = new File(getCacheDir(), "editiongamesystem");
                     // After this call the cache copy is gone, so the exists check below normally
                     // fails and the asset is copied fresh on every install.
-                    ToolsFragment4.this.prepareCacheDir(filestorename);
+                    ToolsFragment4.this.prepareCacheDir(addonCacheDir);
 
-                    Handler handler = new Handler();
                     // Posted to the main looper, so it runs after this click returns. The file
                     // copies still run on the main thread.
-                    handler.post(() -> {
-                        File files = null;
-
-                        File fileStore = files = new File(filestorename + "/editiongamesystem.mcaddon");
+                    new Handler().post(() -> {
+                        File fileStore = new File(addonCacheDir + "/editiongamesystem.mcaddon");
                         if (!fileStore.exists()) {
-                            File editionStore = null;
                             // First stage: the asset is copied into the files directory under its
                             // own asset name.
-                            editionStore = new File(ToolsFragment4.this.getFilesDir(), "editiongamesystem.mcaddon");
+                            File editionStore = new File(ToolsFragment4.this.getFilesDir(), "editiongamesystem.mcaddon");
                             AssetManager assetManager = ToolsFragment4.this.getAssets();
                             // MODE_PRIVATE replaces any earlier copy.
                             try (InputStream inputStream = assetManager.open(editionStore.getName());
@@ -162,14 +158,14 @@ public class ToolsFragment4 extends AppCompatActivity {
                                 exception.printStackTrace();
                             }
                             try {
-                                fileStore = files = new File(filestorename + "/" + editionStore.getName());
+                                fileStore = new File(addonCacheDir + "/" + editionStore.getName());
                             } catch (Exception exception) {
                                 exception.printStackTrace();
                             }
                             try {
                                 // Second stage: the file handed to the viewer is the
                                 // cache-directory copy, not the one in the files directory.
-                                ToolsFragment4.this.copyFile(editionStore, (File) files);
+                                ToolsFragment4.this.copyFile(editionStore, fileStore);
                             } catch (IOException iOException) {
                                 iOException.printStackTrace();
                             }
@@ -180,13 +176,13 @@ public class ToolsFragment4 extends AppCompatActivity {
                         if (fileStore.exists()) {
                             // The authority is the package name plus ".provider", and it must
                             // match a FileProvider declared under that exact authority.
-                            Uri uriForFile = FileProvider.getUriForFile(ToolsFragment4.this, ToolsFragment4.this.getPackageName() + ".provider", (File) fileStore);
-                            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving
-                            // app read the content URI. The MIME type decides which apps match.
-                            Intent intent = new Intent("android.intent.action.VIEW").setDataAndType(uriForFile, "application/mcaddon").addFlags(1);
+                            Uri uriForFile = FileProvider.getUriForFile(ToolsFragment4.this, ToolsFragment4.this.getPackageName() + ".provider", fileStore);
+                            // The read grant lets the receiving app read the content URI. The
+                            // MIME type decides which apps match.
+                            Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uriForFile, "application/mcaddon").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             try {
                                 ToolsFragment4.this.startActivity(intent);
-                            } catch (Exception bankai) {
+                            } catch (Exception exception) {
                                 Toast.makeText(ToolsFragment4.this, "Cannot activate, Minecraft is not found on device.", Toast.LENGTH_LONG).show();
                             }
                         }
@@ -233,11 +229,11 @@ public class ToolsFragment4 extends AppCompatActivity {
      * Copies the whole of src over dst, replacing anything dst held before.
      */
     public void copyFile(File src, File dst) throws IOException {
-        try (FileInputStream inChannel = new FileInputStream(src);
-             FileOutputStream outChannel = new FileOutputStream(dst)) {
-            FileChannel fileChannel = inChannel.getChannel();
-            FileChannel fileChannel2 = outChannel.getChannel();
-            fileChannel.transferTo(0L, fileChannel.size(), fileChannel2);
+        try (FileInputStream inStream = new FileInputStream(src);
+             FileOutputStream outStream = new FileOutputStream(dst)) {
+            FileChannel inChannel = inStream.getChannel();
+            FileChannel outChannel = outStream.getChannel();
+            inChannel.transferTo(0L, inChannel.size(), outChannel);
         }
     }
 
@@ -464,14 +460,14 @@ public class ToolsFragment4 extends AppCompatActivity {
      * content stays, because File.delete fails on it. The files-directory copy is removed only
      * when the cache directory already existed, and the directory is created when it is missing.
      */
-    private void prepareCacheDir(File filestorename) {
-        if (filestorename.exists()) {
+    private void prepareCacheDir(File addonCacheDir) {
+        if (addonCacheDir.exists()) {
             // list() returns null when the path is not a readable directory, and requireNonNull
             // turns that into an exception.
-            if (Objects.requireNonNull(filestorename.list()).length > 0) {
-                String[] stringArray = filestorename.list();
-                for (int i = 0; i < stringArray.length; ++i) {
-                    new File((File) filestorename, stringArray[i]).delete();
+            if (Objects.requireNonNull(addonCacheDir.list()).length > 0) {
+                String[] entries = addonCacheDir.list();
+                for (int i = 0; i < entries.length; ++i) {
+                    new File(addonCacheDir, entries[i]).delete();
                 }
             }
             File oldAddonFile = new File(this.getFilesDir(), "editiongamesystem.mcaddon");
@@ -480,7 +476,7 @@ public class ToolsFragment4 extends AppCompatActivity {
             }
 
         } else {
-            filestorename.mkdirs();
+            addonCacheDir.mkdirs();
         }
     }
 
