@@ -63,7 +63,7 @@ public class ToolsFragment0 extends AppCompatActivity {
         picker.setMinValue(Calendar.getInstance().get(Calendar.YEAR) - 75);
         picker.setValue(1999);
         picker.setWrapSelectorWheel(false);
-        builder.setPositiveButton(HtmlCompat.fromHtml("<font color='#404040'>Go</font>", 0), (dialog, which) -> {
+        builder.setPositiveButton(HtmlCompat.fromHtml("<font color='#404040'>Go</font>", HtmlCompat.FROM_HTML_MODE_LEGACY), (dialog, which) -> {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
